@@ -2,7 +2,7 @@ package zensavan.spintobuy.Utility;
 
 public class Constant {
 
-    public static final String BASE_URL = "https://www.shop.example/";
+    public static final String BASE_URL = System.getProperty("spintobuy.base_url", "https://www.shop.example/");
     public static final String SERVER_main_folder = "";
     public static final String SERVER_media_folder = "media/";
 

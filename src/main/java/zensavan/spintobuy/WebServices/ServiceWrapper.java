@@ -1,5 +1,6 @@
 package zensavan.spintobuy.WebServices;
 
+import zensavan.spintobuy.Utility.Constant;
 import zensavan.spintobuy.Utility.SharePreferenceUtils;
 import zensavan.spintobuy.beanResponse.AddNewAddress;
 import zensavan.spintobuy.beanResponse.AddtoCart;
@@ -58,7 +59,7 @@ public class ServiceWrapper {
         Gson gson = new GsonBuilder()
                 .create();
         Retrofit mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://www.storefront.example/")
+                .baseUrl(Constant.BASE_URL + Constant.SERVER_main_folder)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(mOkHttpClient)
                 .build();

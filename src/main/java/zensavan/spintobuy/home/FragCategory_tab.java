@@ -16,6 +16,7 @@ import android.view.WindowManager;
 
 import zensavan.spintobuy.R;
 import zensavan.spintobuy.Utility.AppUtilits;
+import zensavan.spintobuy.Utility.Constant;
 import zensavan.spintobuy.Utility.NetworkUtility;
 import zensavan.spintobuy.Utility.Popup_Dialog;
 import zensavan.spintobuy.WebServices.ServiceWrapper;
@@ -107,7 +108,7 @@ public class FragCategory_tab extends Fragment {
                             categoryModelList.add(new NewProd_Model(
                                     response.body().getInformation().get(i).getId(),
                                     response.body().getInformation().get(i).getName(),
-                                    "http://www.catalog.example/media/"+response.body().getInformation().get(i).getImgUrl()
+                                    Constant.BASE_URL + Constant.SERVER_media_folder+response.body().getInformation().get(i).getImgUrl()
                             ));
                         }
                         categoryAdapter.notifyDataSetChanged();}

@@ -95,7 +95,7 @@ public class SignUpActivity extends AppCompatActivity implements GoogleApiClient
                     AppUtilits.showCustomDialog(SignUpActivity.this, getString(R.string.warning), getString(R.string.full_name) + " " + getString(R.string.is_invalid), getString(R.string.ok));
                 } else if (DataValidation.isNotValidEmail(email.getText().toString())) {
                     AppUtilits.showCustomDialog(SignUpActivity.this, getString(R.string.warning), getString(R.string.email) + " " + getString(R.string.is_invalid), getString(R.string.ok));
-                } else if (DataValidation.isValidPhoneNumber(phone_no.getText().toString())) {
+                } else if (!DataValidation.isValidPhoneNumber(phone_no.getText().toString())) {
                     AppUtilits.showCustomDialog(SignUpActivity.this, getString(R.string.warning), getString(R.string.phone_no) + " " + getString(R.string.is_invalid), getString(R.string.ok));
                 } else if (DataValidation.isNotValidPassword(passsword.getText().toString())) {
                     AppUtilits.showCustomDialog(SignUpActivity.this, getString(R.string.warning), getString(R.string.password) + " " + getString(R.string.is_invalid), getString(R.string.ok));

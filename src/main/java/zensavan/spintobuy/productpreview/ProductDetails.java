@@ -43,6 +43,7 @@ import android.widget.TextView;
 
 import zensavan.spintobuy.R;
 import zensavan.spintobuy.Utility.AppUtilits;
+import zensavan.spintobuy.Utility.Constant;
 import zensavan.spintobuy.Utility.NetworkUtility;
 import zensavan.spintobuy.Utility.Popup_Dialog;
 import zensavan.spintobuy.Utility.SharePreferenceUtils;
@@ -460,7 +461,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                                     JSONArray imgArray=new JSONArray(response.body().getInformation().getImgUrl());
                                     imagelist.clear();
                                     for(int j=0;j<imgArray.length();j++) {
-                                        imagelist.add("http://www.store.example/media/"+imgArray.getJSONObject(j).getString("url"));
+                                        imagelist.add(Constant.BASE_URL + Constant.SERVER_media_folder+imgArray.getJSONObject(j).getString("url"));
                                         recycler_prodimage.setVisibility(View.VISIBLE);
                                         viewPager.setVisibility(View.VISIBLE);
                                     }
@@ -479,7 +480,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                                             JSONArray imgArray=new JSONArray(response.body().getRelated().get(i).getImgUrl());
                                             for(int j=0;j<imgArray.length();j++) {
                                                String rltimg=imgArray.getJSONObject(j).getString("url");
-                                               String rltimgaa="http://www.store.example/media/"+rltimg;
+                                               String rltimgaa=Constant.BASE_URL + Constant.SERVER_media_folder+rltimg;
 
                                             }
                                         }catch (JSONException e1) {

@@ -1,0 +1,32 @@
+package zensavan.spintobuy.beanResponse;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The shop's answer to applying wallet coins to a price. */
+public class ApplyWallet {
+
+    @SerializedName("status")
+    private int status;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("wallatepply")
+    private String wallatepply;
+    @SerializedName("newprice")
+    private String newprice;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getWallatepply() {
+        return wallatepply;
+    }
+
+    public String getNewprice() {
+        return newprice;
+    }
+}

@@ -1,0 +1,35 @@
+package zensavan.spintobuy.beanResponse;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The shop's answer to an OTP request. */
+public class ForgotPassword {
+
+    @SerializedName("status")
+    private int status;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("information")
+    private Information information;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Information getInformation() {
+        return information;
+    }
+
+    public static class Information {
+        @SerializedName("otp")
+        private String otp;
+
+        public String getOtp() {
+            return otp;
+        }
+    }
+}

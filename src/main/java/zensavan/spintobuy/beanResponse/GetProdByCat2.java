@@ -1,0 +1,106 @@
+package zensavan.spintobuy.beanResponse;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** Products of a category, or the discounted ones. */
+public class GetProdByCat2 {
+
+    @SerializedName("status")
+    private int status;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("information")
+    private Information information;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Information getInformation() {
+        return information;
+    }
+
+    public static class Information {
+        @SerializedName("productdetails")
+        private List<Productdetail> productdetails;
+
+        public List<Productdetail> getProductdetails() {
+            return productdetails;
+        }
+    }
+
+    public static class Productdetail {
+        @SerializedName("id")
+        private String id;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("img_url")
+        private String imgUrl;
+        @SerializedName("mrp")
+        private String mrp;
+        @SerializedName("price")
+        private String price;
+        @SerializedName("short_desc")
+        private String shortDesc;
+        @SerializedName("w_price")
+        private String wPrice;
+        @SerializedName("w_qty")
+        private String wQty;
+        @SerializedName("attr")
+        private String attr;
+        @SerializedName("brand")
+        private String brand;
+        @SerializedName("offpercent")
+        private String offpercent;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getMrp() {
+            return mrp;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getShortDesc() {
+            return shortDesc;
+        }
+
+        public String getWPrice() {
+            return wPrice;
+        }
+
+        public String getWQty() {
+            return wQty;
+        }
+
+        public String getAttr() {
+            return attr;
+        }
+
+        public String getBrand() {
+            return brand;
+        }
+
+        public String getOffpercent() {
+            return offpercent;
+        }
+    }
+}

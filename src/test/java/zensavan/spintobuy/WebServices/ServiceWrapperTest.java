@@ -1,0 +1,50 @@
+package zensavan.spintobuy.WebServices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import zensavan.spintobuy.TestSupport;
+import zensavan.spintobuy.beanResponse.ForgotPassword;
+import zensavan.spintobuy.beanResponse.GetProdByCat2;
+import zensavan.spintobuy.beanResponse.NewUserRegistration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceWrapperTest {
+
+    @Test
+    public void newPhoneGetsOtpThenRegisters() throws Exception {
+        TestSupport.launchApp();
+        String phone = String.format("8%09d", Math.abs(System.nanoTime()) % 1_000_000_000L);
+        ForgotPassword otp = new ServiceWrapper(null).verifyOTP(phone).execute().body();
+        assertEquals(1, otp.getStatus());
+        assertTrue(otp.getInformation().getOtp().matches("\\d{6}"));
+
+        NewUserRegistration user = new ServiceWrapper(null)
+                .newUserRegistrationCall("Ann Lee", "ann@mail.example", phone, "device1", "secret1").execute().body();
+        assertEquals(1, user.getStatus());
+        assertFalse(user.getInformation().getUserId().isEmpty());
+        assertEquals(phone, user.getInformation().getPhone());
+        assertEquals("0", user.getInformation().getWallet());
+        // the phone is taken now: no second OTP, no second account
+        assertEquals(2, new ServiceWrapper(null).verifyOTP(phone).execute().body().getStatus());
+        assertEquals(0, new ServiceWrapper(null)
+                .newUserRegistrationCall("Ann Lee", "ann@mail.example", phone, "device1", "secret1").execute().body().getStatus());
+    }
+
+    @Test
+    public void categoryProductsComeBackParsed() throws Exception {
+        TestSupport.launchApp();
+        GetProdByCat2 answer = new ServiceWrapper(null).getProdbyCategory("1234", "1").execute().body();
+        assertEquals(1, answer.getStatus());
+        GetProdByCat2.Productdetail first = answer.getInformation().getProductdetails().get(0);
+        assertEquals("101", first.getId());
+        assertTrue(first.getImgUrl().startsWith("http"));
+        assertTrue(first.getAttr().contains("S,M,L"));
+        assertEquals("25", first.getOffpercent());
+    }
+}
