@@ -36,8 +36,8 @@ public class SlotMachineActivityTest {
     private final SharePreferenceUtils prefs = SharePreferenceUtils.getInstance();
 
     @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    public void setUp() { // sounds longer than a spin: a looping shadow player that ends spins forever
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     private SlotMachineActivity open() {
