@@ -12,7 +12,7 @@ public class getWishlist {
     @SerializedName("msg")
     private String msg;
     @SerializedName("information")
-    private List<Information> information;
+    private List<GetProdByCat2.Productdetail> information;
 
     public int getStatus() {
         return status;
@@ -22,76 +22,7 @@ public class getWishlist {
         return msg;
     }
 
-    public List<Information> getInformation() {
+    public List<GetProdByCat2.Productdetail> getInformation() {
         return information;
-    }
-
-    public static class Information {
-        @SerializedName("id")
-        private String id;
-        @SerializedName("name")
-        private String name;
-        @SerializedName("img_url")
-        private String imgUrl;
-        @SerializedName("mrp")
-        private String mrp;
-        @SerializedName("price")
-        private String price;
-        @SerializedName("short_desc")
-        private String shortDesc;
-        @SerializedName("w_price")
-        private String wPrice;
-        @SerializedName("w_qty")
-        private String wQty;
-        @SerializedName("attr")
-        private String attr;
-        @SerializedName("brand")
-        private String brand;
-        @SerializedName("offpercent")
-        private String offpercent;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public String getMrp() {
-            return mrp;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getShortDesc() {
-            return shortDesc;
-        }
-
-        public String getWPrice() {
-            return wPrice;
-        }
-
-        public String getWQty() {
-            return wQty;
-        }
-
-        public String getAttr() {
-            return attr;
-        }
-
-        public String getBrand() {
-            return brand;
-        }
-
-        public String getOffpercent() {
-            return offpercent;
-        }
     }
 }

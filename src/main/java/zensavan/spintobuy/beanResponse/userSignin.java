@@ -10,7 +10,7 @@ public class userSignin {
     @SerializedName("msg")
     private String msg;
     @SerializedName("information")
-    private Information information;
+    private NewUserRegistration.Information information;
 
     public int getStatus() {
         return status;
@@ -20,40 +20,7 @@ public class userSignin {
         return msg;
     }
 
-    public Information getInformation() {
+    public NewUserRegistration.Information getInformation() {
         return information;
-    }
-
-    public static class Information {
-        @SerializedName("user_id")
-        private String userId;
-        @SerializedName("fullname")
-        private String fullname;
-        @SerializedName("email")
-        private String email;
-        @SerializedName("phone")
-        private String phone;
-        @SerializedName("wallet")
-        private String wallet;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public String getFullname() {
-            return fullname;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getWallet() {
-            return wallet;
-        }
     }
 }

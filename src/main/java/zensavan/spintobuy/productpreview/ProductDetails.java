@@ -476,11 +476,12 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                                 if( response.body().getRelated().size()>0){
                                     relatedProdModelArrayList.clear();
                                     for(int i=0;i< response.body().getRelated().size();i++) {
+                                        String rltimgaa="";
                                         try {
                                             JSONArray imgArray=new JSONArray(response.body().getRelated().get(i).getImgUrl());
                                             for(int j=0;j<imgArray.length();j++) {
                                                String rltimg=imgArray.getJSONObject(j).getString("url");
-                                               String rltimgaa=Constant.BASE_URL + Constant.SERVER_media_folder+rltimg;
+                                               rltimgaa=Constant.BASE_URL + Constant.SERVER_media_folder+rltimg;
 
                                             }
                                         }catch (JSONException e1) {
@@ -490,7 +491,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                                         relatedProdModelArrayList.add(new ProdByCat_Model(
                                                 response.body().getRelated().get(i).getId(),
                                                 response.body().getRelated().get(i).getName(),
-                                                response.body().getRelated().get(i).getImgUrl(),
+                                                rltimgaa,
                                                 response.body().getRelated().get(i).getMrp(),
                                                 response.body().getRelated().get(i).getPrice(),
                                                 "","","",
