@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import instamojo.library.InstamojoPay;
@@ -58,15 +62,20 @@ public class PlaceOrderActivityTest {
         assertEquals(quote, SharePreferenceUtils.getInstance().getString("QUOTE_ID"));
     }
 
+    /** A payment that went through: only this test stands in for it. */
+    @Implements(InstamojoPay.class)
+    public static class PaidInstamojoPay {
+        @Implementation
+        protected void start(Activity activity, String amount, InstamojoPay.InstapayListener listener) {
+            listener.onSuccess("order1", "pay1");
+        }
+    }
+
     @Test
+    @Config(shadows = PaidInstamojoPay.class)
     public void aPaidPaymentPlacesTheOrder() throws IOException {
         PlaceOrderActivity a = payStep();
-        InstamojoPay.setPaid(true);
-        try {
-            a.findViewById(R.id.pay_online).performClick();
-        } finally {
-            InstamojoPay.setPaid(false);
-        }
+        a.findViewById(R.id.pay_online).performClick();
         TestSupport.await(a::isFinishing);
         assertEquals(OrderHistory.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, orders());
