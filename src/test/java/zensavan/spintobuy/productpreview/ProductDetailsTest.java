@@ -83,14 +83,22 @@ public class ProductDetailsTest {
                 ((TextView) popup.findViewById(R.id.txt_msg)).getText().toString());
     }
 
+    static void chooseLanguage(ProductDetails a, int which) {
+        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_language, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+    }
+
     @Test
     public void drawerSavesTheLanguageAndLogsOut() throws Exception {
         TestSupport.signUp();
         ProductDetails a = open();
         NavigationView nav = a.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_language, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        chooseLanguage(a, 1);
         assertEquals("hindi", SharePreferenceUtils.getInstance().getString("LANGUAGE"));
+        ProductDetails hindi = open();
+        assertEquals("कार्ट में जोड़ें", text(hindi, R.id.add_to_cart));
+        chooseLanguage(hindi, 0);
+        assertEquals("ADD TO CART", text(open(), R.id.add_to_cart));
 
         nav.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         assertEquals("", SharePreferenceUtils.getInstance().getString("USER_DATA"));
