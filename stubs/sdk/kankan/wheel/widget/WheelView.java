@@ -21,10 +21,6 @@ public class WheelView extends FrameLayout {
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
 
-    public WheelView(Context context) {
-        super(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

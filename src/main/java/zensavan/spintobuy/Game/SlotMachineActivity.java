@@ -148,6 +148,7 @@ public class SlotMachineActivity extends AppCompatActivity {
     }
 
     public void updateseekbar(){
+        seekBar.setMax(SharePreferenceUtils.getInstance().getInteger("user_spin_total"));
         seekBar.setProgress(SharePreferenceUtils.getInstance().getInteger("user_spin_total")-SharePreferenceUtils.getInstance().getInteger("user_spin_remain"));
 
         spinremain.setText(String.valueOf(SharePreferenceUtils.getInstance().getInteger("user_spin_remain"))+"/ "+String.valueOf(SharePreferenceUtils.getInstance().getInteger("user_spin_total")));

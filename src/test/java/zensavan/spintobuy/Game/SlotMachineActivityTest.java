@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -106,6 +107,10 @@ public class SlotMachineActivityTest {
 
         act.findViewById(R.id.fivespin).performClick();
         assertEquals("5/ 5", ((TextView) act.findViewById(R.id.spin_remain)).getText().toString());
+        SeekBar bar = act.findViewById(R.id.seekbar);
+        assertEquals(5, bar.getMax());
+        act.findViewById(R.id.btn_mix).performClick();
+        assertEquals(1, bar.getProgress());
     }
 
     @Test

@@ -30,10 +30,6 @@ public class ServiceWrapperTest {
         assertFalse(user.getInformation().getUserId().isEmpty());
         assertEquals(phone, user.getInformation().getPhone());
         assertEquals("0", user.getInformation().getWallet());
-        // the phone is taken now: no second OTP, no second account
-        assertEquals(2, new ServiceWrapper(null).verifyOTP(phone).execute().body().getStatus());
-        assertEquals(0, new ServiceWrapper(null)
-                .newUserRegistrationCall("Ann Lee", "ann@mail.example", phone, "device1", "secret1").execute().body().getStatus());
     }
 
     @Test

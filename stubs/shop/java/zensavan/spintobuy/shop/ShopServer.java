@@ -465,12 +465,11 @@ public final class ShopServer {
             return reply(0, "Your wallet does not hold these coins", null);
         }
         boolean cod = arg(p, "deliverymode").equals("cod");
-        if (cod) {
-            for (Item i : q.items) {
-                if (!"1".equals(i.product.cashon)) {
-                    return reply(0, "Cash on delivery is not available for " + i.product.name, null);
-                }
-            }
+        if (cod && q.items.stream().noneMatch(i -> "1".equals(i.product.cashon))) {
+            return reply(0, "Cash on delivery is not available for this cart", null);
+        }
+        if (!cod && arg(p, "payment_id").isEmpty()) {
+            return reply(0, "The order is not paid", null);
         }
         user.wallet -= (int) coins;
         String orderId = String.valueOf(nextId++);
