@@ -4,7 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.Closeable;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,12 +55,36 @@ public final class TestSupport {
         throw new AssertionError("the screen did not show the shop's answer in time");
     }
 
+    /**
+     * Sends the app's next requests to a held connection instead of the shop; closing the returned
+     * handle drops them, so they fail as on a lost connection, and points the app at the shop again.
+     */
+    public static Closeable shopOffline() throws IOException {
+        ServerSocket held = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        ProxySelector normal = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, held.getLocalSocketAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return () -> {
+            ProxySelector.setDefault(normal);
+            held.close();
+        };
+    }
+
     /** Launches the app and registers a new user with the shop, kept as OTP_varify keeps one; returns the phone. */
     public static String signUp() throws IOException {
         launchApp();
         String phone = "9" + (100000000 + (long) (Math.random() * 899999999));
+        String otp = new ServiceWrapper(null).verifyOTP(phone).execute().body().getInformation().getOtp();
         NewUserRegistration.Information user = new ServiceWrapper(null)
-                .newUserRegistrationCall("Test User", "test@mail.example", phone, "device1", "secret1")
+                .newUserRegistrationCall("Test User", "test@mail.example", phone, "device1", "secret1", otp)
                 .execute().body().getInformation();
         SharePreferenceUtils prefs = SharePreferenceUtils.getInstance();
         prefs.saveString("USER_DATA", user.getUserId());

@@ -181,15 +181,23 @@ OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
                 wheelthree=true;
             }
             else{//stop rolling
-                rollingmp.stop();
+                if (rollingmp != null) { // released already when the screen was closed mid-spin
+                    rollingmp.stop();
+                    rollingmp.release();
+                    rollingmp = null;
+                }
                 if(wheel.getCurrentItem()==0){//win
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.winning_sound);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
-                    showDialogImageCenter();
+                    if (!isFinishing()) {
+                        showDialogImageCenter();
+                    }
                     addCoins(coins,"win");
                 }
                 else{ //lose
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), R.raw.lose_game_one);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                     addCoins(coins,"fail");
                     if (SharePreferenceUtils.getInstance().getInteger("user_spincount")>=4){
@@ -376,7 +384,7 @@ OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
 
                 @Override
                 public void onFailure(Call<SpinResult> call, Throwable t) {
-
+                    AppUtilits.displayMessage(SlotMachineActivity.this, getString(R.string.failed_request));
                 }
             });
 
@@ -419,12 +427,22 @@ OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
 
                 @Override
                 public void onFailure(Call<SpinResult> call, Throwable t) {
-
+                    AppUtilits.displayMessage(SlotMachineActivity.this, getString(R.string.failed_request));
                 }
             });
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (rollingmp != null) {
+            rollingmp.release();
+            rollingmp = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() { // BACK BUTTON EVENT
         super.onBackPressed();

@@ -204,6 +204,7 @@ public class WalletActivity extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
+                        AppUtilits.displayMessage(WalletActivity.this, getString(R.string.failed_request));
                     }
 
 

@@ -67,7 +67,8 @@ public interface ServiceInterface {
                 @Part("email") RequestBody email,
                 @Part("phone") RequestBody phone,
                 @Part("username") RequestBody username,
-                @Part("password") RequestBody password
+                @Part("password") RequestBody password,
+                @Part("otp") RequestBody otp
         );
 
         @POST("app/user_signin.php")

@@ -55,6 +55,9 @@ public class ServiceWrapper {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(1201, TimeUnit.SECONDS);
         httpClient.readTimeout(901, TimeUnit.SECONDS);
+        if (mInterceptorheader != null) {
+            httpClient.addInterceptor(mInterceptorheader);
+        }
         OkHttpClient mOkHttpClient = httpClient.build();
         Gson gson = new GsonBuilder()
                 .create();
@@ -66,10 +69,11 @@ public class ServiceWrapper {
         return mRetrofit;
     }
 
-    public Call<NewUserRegistration> newUserRegistrationCall(String fullname, String email, String phone, String username, String password) {
+    public Call<NewUserRegistration> newUserRegistrationCall(String fullname, String email, String phone, String username, String password, String otp) {
         return mServiceInterface.NewUserRegistrationCall(
                 convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
-                convertPlainString(fullname), convertPlainString(email), convertPlainString(phone), convertPlainString(username), convertPlainString(password));
+                convertPlainString(fullname), convertPlainString(email), convertPlainString(phone), convertPlainString(username), convertPlainString(password),
+                convertPlainString(otp));
     }
 
     public Call<ForgotPassword> verifyOTP(String phone) {

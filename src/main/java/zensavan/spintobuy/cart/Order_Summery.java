@@ -20,6 +20,7 @@ import zensavan.spintobuy.WebServices.ServiceWrapper;
 import zensavan.spintobuy.beanResponse.OrderSummery;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,8 +48,8 @@ public class Order_Summery extends AppCompatActivity {
     private float shippingcharge=0;
     private float subtotal=0;
     /**
-     * Kept as the strings "true" or "false" because it is passed on as a string extra. Once set to
-     * "true" it is never reset to "false" within this instance.
+     * Kept as the strings "true" or "false" because it is passed on as a string extra. Each fetch
+     * sets it anew from the items it lists.
      */
     private String cashon="false";
     private Popup_Dialog progressDialog=new Popup_Dialog(this);
@@ -95,13 +96,13 @@ public class Order_Summery extends AppCompatActivity {
                 // arrives, or after a failed parse, does nothing.
                 if (totalamount>0){
                     Intent intent =new Intent(Order_Summery.this, Order_Summery_Address.class);
-                    // Amounts travel as two-decimal strings, for example 1234.5f becomes
-                    // "1234.50". extrashiping is never assigned here, so it is always sent as
-                    // "0.00".
-                    intent.putExtra("amount", String.format("%.2f",totalamount)+"");
-                    intent.putExtra("shipcharge",String.format("%.2f",shippingcharge)+"");
-                    intent.putExtra("subtotal",String.format("%.2f",subtotal)+"");
-                    intent.putExtra("extraship",String.format("%.2f",extrashiping)+"");
+                    // Amounts travel as two-decimal strings with a point in any locale, for
+                    // example 1234.5f becomes "1234.50". extrashiping is never assigned here, so
+                    // it is always sent as "0.00".
+                    intent.putExtra("amount", String.format(Locale.US,"%.2f",totalamount)+"");
+                    intent.putExtra("shipcharge",String.format(Locale.US,"%.2f",shippingcharge)+"");
+                    intent.putExtra("subtotal",String.format(Locale.US,"%.2f",subtotal)+"");
+                    intent.putExtra("extraship",String.format(Locale.US,"%.2f",extrashiping)+"");
                     intent.putExtra("cashon",cashon);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -155,6 +156,7 @@ public class Order_Summery extends AppCompatActivity {
                             // Cleared together with cartitemModels so the cash-on names always
                             // match the items currently shown.
                             cashonlist.clear();
+                            cashon="false";
                             for (int i=0;i<response.body().getInformation().getProdDetails().size();i++){
                                 cartitemModels.add(
                                         new Cartitem_Model(

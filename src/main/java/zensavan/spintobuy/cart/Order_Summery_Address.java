@@ -179,9 +179,9 @@ public class Order_Summery_Address extends AppCompatActivity {
                                 // start of the list wins. If none match, the previous addressid
                                 // and emailid stay in place.
                                 for (int i=(response.body().getInformation().getAddressDetails()).size()-1;i>=0;i--){
-                                    // equalsIgnoreCase is called on the default-address value, so
-                                    // a null value there throws inside the callback.
-                                    if (response.body().getInformation().getDetaultaddress().equalsIgnoreCase((response.body().getInformation().getAddressDetails().get(i)).getAddressId())){
+                                    // equalsIgnoreCase is called on the address id, so a missing
+                                    // default-address value matches no entry.
+                                    if ((response.body().getInformation().getAddressDetails().get(i)).getAddressId().equalsIgnoreCase(response.body().getInformation().getDetaultaddress())){
                                         //set address
                                         addressid=(response.body().getInformation().getAddressDetails().get(i)).getAddressId();
                                         user_defaultaddress.setText((response.body().getInformation().getAddressDetails().get(i)).getFullname()+"\n"+

@@ -118,9 +118,10 @@ public class FragCategory_tab extends Fragment {
                 @Override
                 public void onFailure(Call<GetCategory> call, Throwable t) {
                     Log.e(TAG,"fail new prod "+t.toString());
-                    // A failed request is only logged; no message reaches the user and the grid
-                    // keeps its current rows.
+                    // A failed request is logged and told to the user; the grid keeps its current
+                    // rows.
                     progressDialog.dismiss();
+                    AppUtilits.displayMessage(mContext, mContext.getString(R.string.failed_request));
                 }
             });
 

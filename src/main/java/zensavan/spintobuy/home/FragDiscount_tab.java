@@ -126,17 +126,18 @@ public class FragDiscount_tab extends Fragment {
                      }
                     }else {
                         AppUtilits.displayMessage(mContext,
-                                getString(R.string.failed_request));
+                                mContext.getString(R.string.failed_request));
                     }
                 }
 
                 // The progress dialog is dismissed on both paths so it never stays on screen after
-                // the call ends.
+                // the call ends. The text comes from mContext, which a fragment left before the
+                // answer still has.
                 @Override
                 public void onFailure(Call<GetProdByCat2> call, Throwable t) {
                     progressDialog.dismiss();
                     AppUtilits.displayMessage(mContext,
-                            getString(R.string.failed_request));
+                            mContext.getString(R.string.failed_request));
                 }
             });
         }

@@ -164,7 +164,8 @@ public class OTP_varify extends AppCompatActivity implements TextWatcher {
                     email,
                     phoneno,
                     android_id,
-                    password);
+                    password,
+                    otpvalue);
             callNewREgistration.enqueue(new Callback<NewUserRegistration>() {
                 @Override
                 public void onResponse(Call<NewUserRegistration> call, Response<NewUserRegistration> response) {

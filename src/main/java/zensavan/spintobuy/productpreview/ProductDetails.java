@@ -515,6 +515,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                 @Override
                 public void onFailure(Call<ProdDetails_Res_Sec> call, Throwable t) {
                     progressDialog.dismiss();
+                    AppUtilits.displayMessage(ProductDetails.this, getString(R.string.failed_request));
                 }
             });
         }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.Closeable;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import zensavan.spintobuy.R;
 import zensavan.spintobuy.TestSupport;
@@ -35,10 +38,12 @@ import zensavan.spintobuy.login.SigninActivity;
 public class SlotMachineActivityTest {
     private static final int[] WHEELS = {R.id.slot_1, R.id.slot_2, R.id.slot_3, R.id.slot_ruppe};
     private final SharePreferenceUtils prefs = SharePreferenceUtils.getInstance();
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() { // sounds longer than a spin: a looping shadow player that ends spins forever
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     private SlotMachineActivity open() {
@@ -93,6 +98,24 @@ public class SlotMachineActivityTest {
             assertEquals(start, new ServiceWrapper(null).getWalletDetails("1234", prefs.getString("USER_DATA"),
                     "device1", start).execute().body().getInformation());
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); // the last sound plays out
+        assertEquals(2, players.size());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
+    @Test
+    public void coinsThatCannotReachTheShopAreToldOf() throws Exception {
+        TestSupport.signUp();
+        SlotMachineActivity act = open();
+        Closeable offline = TestSupport.shopOffline();
+        act.findViewById(R.id.btn_mix).performClick();
+        for (int wheel = 0; wheel < 4; wheel++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        }
+        offline.close();
+        TestSupport.await(() -> act.getString(R.string.failed_request).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

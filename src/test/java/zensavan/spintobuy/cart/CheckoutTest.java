@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import zensavan.spintobuy.R;
@@ -40,7 +41,8 @@ public class CheckoutTest {
     public void summaryShowsTheShopTotalsAndPassesPlainAmounts() throws IOException {
         TestSupport.signUp();
         CartDetailsTest.addToCart("102", "32", "Blue");
-        Order_Summery a = Robolectric.buildActivity(Order_Summery.class).setup().get();
+        ActivityController<Order_Summery> screen = Robolectric.buildActivity(Order_Summery.class).setup();
+        Order_Summery a = screen.get();
         TestSupport.await(() -> text(a, R.id.order_total_value).equals("1,768.82"));
         assertEquals("1,499.00", text(a, R.id.subtotal_value));
         assertEquals("134.91", text(a, R.id.order_cgst_value));
@@ -50,6 +52,14 @@ public class CheckoutTest {
         assertEquals("1768.82", next.getStringExtra("amount"));
         assertEquals("1499.00", next.getStringExtra("subtotal"));
         assertEquals("true", next.getStringExtra("cashon"));
+
+        // back on the summary, the cart now holds only an item without cash on delivery
+        TestSupport.signUp();
+        CartDetailsTest.addToCart("103", "", "Grey");
+        screen.pause().resume();
+        TestSupport.await(() -> !text(a, R.id.order_total_value).equals("1,768.82"));
+        a.findViewById(R.id.place_order).performClick();
+        assertEquals("false", shadowOf(a).getNextStartedActivity().getStringExtra("cashon"));
     }
 
     @Test

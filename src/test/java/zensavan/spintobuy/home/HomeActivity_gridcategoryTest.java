@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.io.Closeable;
+
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import zensavan.spintobuy.R;
 import zensavan.spintobuy.TestSupport;
@@ -40,6 +43,17 @@ public class HomeActivity_gridcategoryTest {
         assertEquals("Clothing", first.getText().toString());
         TextView price = discounts.getChildAt(0).findViewById(R.id.prod_price);
         assertEquals("₹ 449", price.getText().toString());
+    }
+
+    @Test
+    public void tabsLeftBeforeTheShopFailsStillSaySo() throws Exception {
+        TestSupport.launchApp();
+        Closeable offline = TestSupport.shopOffline();
+        HomeActivity_gridcategory a = Robolectric.buildActivity(HomeActivity_gridcategory.class).setup()
+                .pause().stop().destroy().get();
+        offline.close();
+        TestSupport.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(a.getString(R.string.failed_request), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

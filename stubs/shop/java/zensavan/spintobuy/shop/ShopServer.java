@@ -208,6 +208,10 @@ public final class ShopServer {
         if (usersByPhone.containsKey(phone)) {
             return reply(0, "This phone number is already registered", null);
         }
+        if (!arg(p, "otp").equals(otps.get(phone))) {
+            return reply(0, "The OTP does not match the one sent to this phone", null);
+        }
+        otps.remove(phone);
         User u = new User();
         u.id = String.valueOf(nextId++);
         u.fullname = arg(p, "fullname");
