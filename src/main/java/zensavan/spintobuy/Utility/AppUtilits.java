@@ -50,8 +50,8 @@ public class AppUtilits {
                             SharePreferenceUtils.getInstance().saveString(Constant.LANGUAGE, Constant.ENGLISH);
                             setApplicationlanguage(Constant.ENGLISH_xml);
                         } else {
-                            SharePreferenceUtils.getInstance().saveString(Constant.LANGUAGE, Constant.ARABIC);
-                            setApplicationlanguage(Constant.ARABIC_xml);
+                            SharePreferenceUtils.getInstance().saveString(Constant.LANGUAGE, Constant.HINDI);
+                            setApplicationlanguage(Constant.HINDI_xml);
                         }
                         activity.recreate();
                     }

@@ -14,7 +14,7 @@ import zensavan.spintobuy.beanResponse.GetSearch;
 import zensavan.spintobuy.beanResponse.GetStoreSetting;
 import zensavan.spintobuy.beanResponse.GetbannerModel;
 import zensavan.spintobuy.beanResponse.NewPassword;
-import zensavan.spintobuy.beanResponse.NewProdResopnce;
+import zensavan.spintobuy.beanResponse.NewProdResponse;
 import zensavan.spintobuy.beanResponse.NewUserRegistration;
 import zensavan.spintobuy.beanResponse.OrderHistoryAPI;
 import zensavan.spintobuy.beanResponse.OrderSummery;
@@ -121,7 +121,7 @@ public interface ServiceInterface {
 
         @POST("app/getnewproduct_sec.php")
         @Multipart
-        Call<NewProdResopnce> getNewPorduct(
+        Call<NewProdResponse> getNewProduct(
                 @Part("language") RequestBody language,
                 @Part("securecode") RequestBody securecode
         );
@@ -149,7 +149,7 @@ public interface ServiceInterface {
 
         @POST("app/getuserwishlist.php")
         @Multipart
-        Call<getWishlist> getuserwihslistcall(
+        Call<getWishlist> getuserwishlistcall(
                 @Part("language") RequestBody language,
                 @Part("securecode") RequestBody securecode,
                 @Part("user_id") RequestBody user_id
@@ -168,7 +168,7 @@ public interface ServiceInterface {
 
         @POST("app/deletewishlistitem.php")
         @Multipart
-        Call<AddtoCart> deleteWIshlistProd(
+        Call<AddtoCart> deleteWishlistProd(
                 @Part("language") RequestBody language,
                 @Part("securecode") RequestBody securecode,
                 @Part("user_id") RequestBody user_id,
@@ -323,7 +323,7 @@ public interface ServiceInterface {
 
     @POST("app/addbonustoparentrefer.php")
     @Multipart
-    Call<SpinResult> addBounsToReferParent(
+    Call<SpinResult> addBonusToReferParent(
             @Part("language") RequestBody language,
             @Part("securecode") RequestBody securecode,
             @Part("user_id") RequestBody user_id,

@@ -53,20 +53,19 @@ public class ServiceWrapper {
         HttpLoggingInterceptor mInterceptor = new HttpLoggingInterceptor();
         mInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.connectTimeout(1201, TimeUnit.SECONDS);
-        httpClient.readTimeout(901, TimeUnit.SECONDS);
+        httpClient.connectTimeout(Constant.API_CONNECTION_TIMEOUT, TimeUnit.SECONDS);
+        httpClient.readTimeout(Constant.API_READ_TIMEOUT, TimeUnit.SECONDS);
         if (mInterceptorheader != null) {
             httpClient.addInterceptor(mInterceptorheader);
         }
         OkHttpClient mOkHttpClient = httpClient.build();
         Gson gson = new GsonBuilder()
                 .create();
-        Retrofit mRetrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(Constant.BASE_URL + Constant.SERVER_main_folder)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(mOkHttpClient)
                 .build();
-        return mRetrofit;
     }
 
     public Call<NewUserRegistration> newUserRegistrationCall(String fullname, String email, String phone, String username, String password, String otp) {
@@ -151,13 +150,13 @@ public class ServiceWrapper {
                 convertPlainString(skey), convertPlainString(quoteid), convertPlainString(userid));
     }
 
-    public Call<getWishlist> getuserWisshlistCall(String skey, String userid) {
-        return mServiceInterface.getuserwihslistcall(convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
+    public Call<getWishlist> getuserWishlistCall(String skey, String userid) {
+        return mServiceInterface.getuserwishlistcall(convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
                 convertPlainString(skey), convertPlainString(userid));
     }
 
     public Call<AddtoCart> deleteWishlistprod(String skey, String userid, String prodid) {
-        return mServiceInterface.deleteWIshlistProd(convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
+        return mServiceInterface.deleteWishlistProd(convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
                 convertPlainString(skey), convertPlainString(userid), convertPlainString(prodid));
     }
 
@@ -166,7 +165,7 @@ public class ServiceWrapper {
                 convertPlainString(skey), convertPlainString(userid), convertPlainString(prodid));
     }
 
-    public Call<EditCartItem> editcartcartprodqty(String skey, String userid, String prodid, String qty) {
+    public Call<EditCartItem> editcartprodqty(String skey, String userid, String prodid, String qty) {
         return mServiceInterface.editCartQty(convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
                 convertPlainString(skey), convertPlainString(userid), convertPlainString(prodid), convertPlainString(qty));
     }
@@ -200,10 +199,10 @@ public class ServiceWrapper {
                 convertPlainString(skey), convertPlainString(userid));
     }
 
-    public Call<PlaceOrder> placceOrdercall(String skey, String userid, String paymentorderid, String paymentid, String adressid, String totalprice, String quoteid, String delivermode, String extraship, String wallet) {
+    public Call<PlaceOrder> placeOrdercall(String skey, String userid, String paymentorderid, String paymentid, String addressid, String totalprice, String quoteid, String delivermode, String extraship, String wallet) {
         return mServiceInterface.PlaceOrderCall(convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
                 convertPlainString(skey), convertPlainString(userid), convertPlainString(paymentorderid), convertPlainString(paymentid),
-                convertPlainString(adressid), convertPlainString(totalprice), convertPlainString(quoteid), convertPlainString(delivermode), convertPlainString(extraship), convertPlainString(wallet));
+                convertPlainString(addressid), convertPlainString(totalprice), convertPlainString(quoteid), convertPlainString(delivermode), convertPlainString(extraship), convertPlainString(wallet));
     }
 
     public Call<OrderHistoryAPI> getorderhistorycall(String skey, String userid) {
@@ -222,7 +221,7 @@ public class ServiceWrapper {
                 convertPlainString(rates), convertPlainString(titles), convertPlainString(message));
     }
 
-    public Call<GetSearch> getSeachCall(String skey, String searchterm) {
+    public Call<GetSearch> getSearchCall(String skey, String searchterm) {
         return mServiceInterface.getSearchcall(
                 convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
                 convertPlainString(skey), convertPlainString(searchterm));
@@ -261,7 +260,7 @@ public class ServiceWrapper {
 
 
     public Call<SpinResult> addBonustoParentRefer(String skey, String userid, String parentid) {
-        return mServiceInterface.addBounsToReferParent(convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
+        return mServiceInterface.addBonusToReferParent(convertPlainString(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default")),
                 convertPlainString(skey), convertPlainString(userid), convertPlainString(parentid));
     }
 
@@ -272,7 +271,6 @@ public class ServiceWrapper {
 
 
     public RequestBody convertPlainString(String data) {
-        RequestBody reqBody = RequestBody.create(MediaType.parse("text/plain"), data);
-        return reqBody;
+        return RequestBody.create(MediaType.parse("text/plain"), data);
     }
 }

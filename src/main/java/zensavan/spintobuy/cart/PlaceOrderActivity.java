@@ -100,7 +100,7 @@ public class PlaceOrderActivity extends AppCompatActivity {
         } else {
             progressDialog.show();
             ServiceWrapper service = new ServiceWrapper(null);
-            Call<PlaceOrder> call = service.placceOrdercall("1234", SharePreferenceUtils.getInstance().getString("USER_DATA"),
+            Call<PlaceOrder> call = service.placeOrdercall("1234", SharePreferenceUtils.getInstance().getString("USER_DATA"),
                     paymentorderid, paymentid, addressid, totalamount, SharePreferenceUtils.getInstance().getString("QUOTE_ID"),
                     delivermode, extraship, walletvalue);
             call.enqueue(new Callback<PlaceOrder>() {

@@ -23,7 +23,7 @@ public class Search extends ProdGridActivity {
     @Override
     protected void requestProducts() {
         String searchdata = getIntent().getExtras().getString("searchdata");
-        Call<GetSearch> call = new ServiceWrapper(null).getSeachCall("1234", searchdata);
+        Call<GetSearch> call = new ServiceWrapper(null).getSearchCall("1234", searchdata);
         call.enqueue(new Callback<GetSearch>() {
             @Override
             public void onResponse(Call<GetSearch> call, Response<GetSearch> response) {

@@ -24,7 +24,7 @@ public class WishlistDetails extends ProdGridActivity {
 
     @Override
     protected void requestProducts() {
-        Call<getWishlist> call = new ServiceWrapper(null).getuserWisshlistCall("1234", SharePreferenceUtils.getInstance().getString("USER_DATA"));
+        Call<getWishlist> call = new ServiceWrapper(null).getuserWishlistCall("1234", SharePreferenceUtils.getInstance().getString("USER_DATA"));
         call.enqueue(new Callback<getWishlist>() {
             @Override
             public void onResponse(Call<getWishlist> call, Response<getWishlist> response) {

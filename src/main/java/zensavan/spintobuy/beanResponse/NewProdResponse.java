@@ -1,5 +1,5 @@
 package zensavan.spintobuy.beanResponse;
 
 /** A shop answer that the app does not read. */
-public class NewProdResopnce {
+public class NewProdResponse {
 }
