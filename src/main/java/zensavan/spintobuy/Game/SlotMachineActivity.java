@@ -47,9 +47,9 @@ import retrofit2.Response;
 
 public class SlotMachineActivity extends AppCompatActivity {
     private String TAG="slot";
-    final int[] items3 = new int[]{R.drawable.number_zero, R.drawable.number_one, R.drawable.number_two,
+    final int[] numberImages = new int[]{R.drawable.number_zero, R.drawable.number_one, R.drawable.number_two,
             R.drawable.number_three, R.drawable.number_four, R.drawable.number_five, R.drawable.number_six, R.drawable.number_seven, R.drawable.number_eightpng, R.drawable.number_nine};
-    final int[] items4 = new int[]{R.drawable.rupee, R.drawable.joker};
+    final int[] symbolImages = new int[]{R.drawable.rupee, R.drawable.joker};
     private Button  mix;
     private boolean wheelScrolled = false;
     private boolean wheelone=true,wheeltwo=false,wheelthree=false;
@@ -77,10 +77,10 @@ public class SlotMachineActivity extends AppCompatActivity {
         });
         wallets_coins.setText(SharePreferenceUtils.getInstance().getString("USER_wallet","0"));
         info=(ImageView) findViewById(R.id.info);
-        initWheel(R.id.slot_1,items3);
-        initWheel(R.id.slot_2,items3);
-        initWheel(R.id.slot_3,items3);
-        initWheel(R.id.slot_ruppe,items4);
+        initWheel(R.id.slot_1,numberImages);
+        initWheel(R.id.slot_2,numberImages);
+        initWheel(R.id.slot_3,numberImages);
+        initWheel(R.id.slot_ruppe,symbolImages);
         updateseekbar();
         fivespin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,13 +209,13 @@ OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
                 }
                 mix.setBackground(getResources().getDrawable(R.drawable.spin_button));
                 mix.setEnabled(true);
-                resetCOunter();
+                resetCounter();
             }
             updateStatus();
         }
     };
 
-    public void resetCOunter(){
+    public void resetCounter(){
         wheelone=true;
         wheeltwo=false;
         wheelthree=false;
@@ -361,8 +361,7 @@ OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
             AppUtilits.showCustomDialog(this,getString(R.string.info),getString(R.string.network_not_connected),getString(R.string.ok));
         }
         else{
-            StringBuilder sbi1 = new StringBuilder(coins);
-            String newcoin=sbi1.reverse().toString();
+            String newcoin=new StringBuilder(coins).reverse().toString();
             ServiceWrapper serviceWrapper = new ServiceWrapper(null);
 
             Call<SpinResult> call = serviceWrapper.addCoinstowallet("1232", SharePreferenceUtils.getInstance().getString("USER_DATA"), SharePreferenceUtils.getInstance().getString("USER_phoneid"),newcoin,type);

@@ -26,12 +26,12 @@ public class AddtoCart {
 
     public static class Information {
         @SerializedName("qoute_id")
-        private String qouteId;
+        private String quoteId;
         @SerializedName("cart_count")
         private int cartCount;
 
-        public String getQouteId() {
-            return qouteId;
+        public String getQuoteId() {
+            return quoteId;
         }
 
         public int getCartCount() {

@@ -10,7 +10,7 @@ public class ApplyWallet {
     @SerializedName("msg")
     private String msg;
     @SerializedName("wallatepply")
-    private String wallatepply;
+    private String walletApply;
     @SerializedName("newprice")
     private String newprice;
 
@@ -22,8 +22,8 @@ public class ApplyWallet {
         return msg;
     }
 
-    public String getWallatepply() {
-        return wallatepply;
+    public String getWalletApply() {
+        return walletApply;
     }
 
     public String getNewprice() {

@@ -28,12 +28,12 @@ public class GetAddress {
 
     public static class Information {
         @SerializedName("detaultaddress")
-        private String detaultaddress;
+        private String defaultaddress;
         @SerializedName("address_details")
         private List<AddressDetail> addressDetails;
 
-        public String getDetaultaddress() {
-            return detaultaddress;
+        public String getDefaultaddress() {
+            return defaultaddress;
         }
 
         public List<AddressDetail> getAddressDetails() {

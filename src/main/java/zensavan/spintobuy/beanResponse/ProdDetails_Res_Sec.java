@@ -103,7 +103,7 @@ public class ProdDetails_Res_Sec {
         @SerializedName("rating")
         private String rating;
         @SerializedName("offpercentt")
-        private String offpercentt;
+        private String offpercent;
 
         public String getId() {
             return id;
@@ -129,8 +129,8 @@ public class ProdDetails_Res_Sec {
             return rating;
         }
 
-        public String getOffpercentt() {
-            return offpercentt;
+        public String getOffpercent() {
+            return offpercent;
         }
     }
 }

@@ -83,8 +83,8 @@ public class Order_Summery extends AppCompatActivity {
         ordertotalvalue=(TextView)findViewById(R.id.order_total_value);
 
         item_recyclerview=(RecyclerView) findViewById(R.id.item_recyclerview);
-        LinearLayoutManager mLayoutManger3 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        item_recyclerview.setLayoutManager(mLayoutManger3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        item_recyclerview.setLayoutManager(layoutManager);
         item_recyclerview.setItemAnimator(new DefaultItemAnimator());
         orderSummeryAdapter = new OrderSummery_Adapter(this, cartitemModels);
         item_recyclerview.setAdapter(orderSummeryAdapter);

@@ -181,7 +181,7 @@ public class Order_Summery_Address extends AppCompatActivity {
                                 for (int i=(response.body().getInformation().getAddressDetails()).size()-1;i>=0;i--){
                                     // equalsIgnoreCase is called on the address id, so a missing
                                     // default-address value matches no entry.
-                                    if ((response.body().getInformation().getAddressDetails().get(i)).getAddressId().equalsIgnoreCase(response.body().getInformation().getDetaultaddress())){
+                                    if ((response.body().getInformation().getAddressDetails().get(i)).getAddressId().equalsIgnoreCase(response.body().getInformation().getDefaultaddress())){
                                         //set address
                                         addressid=(response.body().getInformation().getAddressDetails().get(i)).getAddressId();
                                         user_defaultaddress.setText((response.body().getInformation().getAddressDetails().get(i)).getFullname()+"\n"+
@@ -258,7 +258,7 @@ public class Order_Summery_Address extends AppCompatActivity {
                         // and the new payable total, without commas, and locks further applies.
                         // Statuses 1 and 3 only show the server message.
                         if (response.body().getStatus() == 2){ //applied successfully
-                            walletvalue=(response.body().getWallatepply()).replace(",","");
+                            walletvalue=response.body().getWalletApply().replace(",","");
                             walletApplyFlag=false;
                             // Only the payable amount changes; price_value and delivery_value keep
                             // their original values.

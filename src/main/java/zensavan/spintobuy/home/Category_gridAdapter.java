@@ -25,13 +25,13 @@ import java.util.List;
 public class Category_gridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private List<NewProd_Model> mModelList;
-    private int mScrenwith;
+    private int mScreenWidth;
     private String TAG = "catgrid_adapter";
 
-    public Category_gridAdapter(Context context, List<NewProd_Model> modelList, int GetScreenWidth) {
+    public Category_gridAdapter(Context context, List<NewProd_Model> modelList, int screenWidth) {
         this.mContext = context;
         this.mModelList = modelList;
-        this.mScrenwith = GetScreenWidth;
+        this.mScreenWidth = screenWidth;
     }
 
     @Override
@@ -73,9 +73,9 @@ public class Category_gridAdapter extends RecyclerView.Adapter<RecyclerView.View
             cat_name = itemView.findViewById(R.id.title);
             cardView = itemView.findViewById(R.id.card_view);
             // half the width less the margins on both sides, so two cards fit in a row
-            int paddingmarigin = mContext.getResources().getDimensionPixelSize(R.dimen.padding_small_5);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mScrenwith / 2 - 2 * paddingmarigin, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(paddingmarigin, paddingmarigin, paddingmarigin, paddingmarigin);
+            int paddingMargin = mContext.getResources().getDimensionPixelSize(R.dimen.padding_small_5);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mScreenWidth / 2 - 2 * paddingMargin, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(paddingMargin, paddingMargin, paddingMargin, paddingMargin);
             cardView.setLayoutParams(params);
         }
     }

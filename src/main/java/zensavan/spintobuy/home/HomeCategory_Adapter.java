@@ -25,14 +25,14 @@ import java.util.List;
 public class HomeCategory_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private List<NewProd_Model> mNewProdModelList;
-    private int mScrenwith;
+    private int mScreenWidth;
     private String TAG = "homecat_adapter";
 
 
-    public HomeCategory_Adapter(Context context, List<NewProd_Model> newProdModelList, int GetScreenWidth) {
+    public HomeCategory_Adapter(Context context, List<NewProd_Model> newProdModelList, int screenWidth) {
         this.mContext = context;
         this.mNewProdModelList = newProdModelList;
-        this.mScrenwith = GetScreenWidth;
+        this.mScreenWidth = screenWidth;
     }
 
     @Override
@@ -92,12 +92,12 @@ public class HomeCategory_Adapter extends RecyclerView.Adapter<RecyclerView.View
             cardView = itemView.findViewById(R.id.card_view);
             // For example, a width of 1080 px gives cards 270 px wide, so about four fit across
             // the row.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mScrenwith / 4, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mScreenWidth / 4, ViewGroup.LayoutParams.MATCH_PARENT);
             // If the dimension cannot be read, the card keeps zero margins and the width is still
             // applied.
             try {
-                int paddingmarigin = mContext.getResources().getDimensionPixelSize(R.dimen.padding_small_5);
-                params.setMargins(paddingmarigin, paddingmarigin, paddingmarigin, paddingmarigin);
+                int paddingMargin = mContext.getResources().getDimensionPixelSize(R.dimen.padding_small_5);
+                params.setMargins(paddingMargin, paddingMargin, paddingMargin, paddingMargin);
             } catch (Exception ex) {
             }
             cardView.setLayoutParams(params);

@@ -7,12 +7,12 @@ package zensavan.spintobuy.home;
 public class NewProd_Model {
     private String prod_id;
     private String prod_name;
-    private String img_ulr;
+    private String img_url;
 
-    public NewProd_Model(String prod_id, String prod_name, String img_ulr) {
+    public NewProd_Model(String prod_id, String prod_name, String img_url) {
         this.prod_id = prod_id;
         this.prod_name = prod_name;
-        this.img_ulr = img_ulr;
+        this.img_url = img_url;
     }
 
     public String getProd_id() {
@@ -32,10 +32,10 @@ public class NewProd_Model {
     }
 
     public String getImg_ulr() {
-        return img_ulr;
+        return img_url;
     }
 
-    public void setImg_ulr(String img_ulr) {
-        this.img_ulr = img_ulr;
+    public void setImg_ulr(String img_url) {
+        this.img_url = img_url;
     }
 }

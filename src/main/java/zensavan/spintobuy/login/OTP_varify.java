@@ -86,16 +86,16 @@ public class OTP_varify extends AppCompatActivity implements TextWatcher {
             public void onClick(View view) {
 
 
-                String opt_value = otp_value1.getText().toString()
+                String enteredOtp = otp_value1.getText().toString()
                         + otp_value2.getText().toString()
                         + otp_value3.getText().toString()
                         + otp_value4.getText().toString()
                         + otp_value5.getText().toString()
                         + otp_value6.getText().toString();
 
-                if (TextUtils.isEmpty(opt_value)) {
+                if (TextUtils.isEmpty(enteredOtp)) {
                     AppUtilits.showCustomDialog(OTP_varify.this, getString(R.string.info), getString(R.string.otp) + " " + getString(R.string.is_invalid), getString(R.string.ok));
-                } else if (opt_value.trim().equals(otpvalue)) {
+                } else if (enteredOtp.trim().equals(otpvalue)) {
                     sendNewRegistrationReq();
                 } else {
                     AppUtilits.displayMessage(OTP_varify.this, getString(R.string.otp_not_match));
@@ -159,14 +159,14 @@ public class OTP_varify extends AppCompatActivity implements TextWatcher {
             final String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             ServiceWrapper serviceWrapper = new ServiceWrapper(null);
-            Call<NewUserRegistration> callNewREgistration = serviceWrapper.newUserRegistrationCall(
+            Call<NewUserRegistration> callNewRegistration = serviceWrapper.newUserRegistrationCall(
                     fullname,
                     email,
                     phoneno,
                     android_id,
                     password,
                     otpvalue);
-            callNewREgistration.enqueue(new Callback<NewUserRegistration>() {
+            callNewRegistration.enqueue(new Callback<NewUserRegistration>() {
                 @Override
                 public void onResponse(Call<NewUserRegistration> call, Response<NewUserRegistration> response) {
                     progressDialog.dismiss();
@@ -206,14 +206,14 @@ public class OTP_varify extends AppCompatActivity implements TextWatcher {
 
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int i2, int count) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int i2, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // move focus to the next OTP box once a digit is typed
-        TextView txt = ((TextView) this.getCurrentFocus());
+        TextView txt = (TextView) getCurrentFocus();
 
         if (txt != null && txt.length() > 0) {
             View next = txt.focusSearch(View.FOCUS_RIGHT);

@@ -37,7 +37,7 @@ import retrofit2.Response;
 
 public class SignUpActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
 
-    private EditText fullname, phone_no, passsword, email;
+    private EditText fullname, phone_no, password, email;
     private LinearLayout layout_signin;
     private Button create_acc;
     private String TAG = "SignupActivity";
@@ -84,7 +84,7 @@ public class SignUpActivity extends AppCompatActivity implements GoogleApiClient
         fullname = (EditText) findViewById(R.id.fullname);
         phone_no = (EditText) findViewById(R.id.phone_number);
         email = (EditText) findViewById(R.id.email);
-        passsword = (EditText) findViewById(R.id.password);
+        password = (EditText) findViewById(R.id.password);
         layout_signin = (LinearLayout) findViewById(R.id.layout_signin);
         create_acc = findViewById(R.id.create_account);
 
@@ -97,7 +97,7 @@ public class SignUpActivity extends AppCompatActivity implements GoogleApiClient
                     AppUtilits.showCustomDialog(SignUpActivity.this, getString(R.string.warning), getString(R.string.email) + " " + getString(R.string.is_invalid), getString(R.string.ok));
                 } else if (!DataValidation.isValidPhoneNumber(phone_no.getText().toString())) {
                     AppUtilits.showCustomDialog(SignUpActivity.this, getString(R.string.warning), getString(R.string.phone_no) + " " + getString(R.string.is_invalid), getString(R.string.ok));
-                } else if (DataValidation.isNotValidPassword(passsword.getText().toString())) {
+                } else if (DataValidation.isNotValidPassword(password.getText().toString())) {
                     AppUtilits.showCustomDialog(SignUpActivity.this, getString(R.string.warning), getString(R.string.password) + " " + getString(R.string.is_invalid), getString(R.string.ok));
                 } else {
                     callOTPAPI();
@@ -182,7 +182,7 @@ public class SignUpActivity extends AppCompatActivity implements GoogleApiClient
                             intent.putExtra("phoneno", phone_no.getText().toString());
                             intent.putExtra("fullname", fullname.getText().toString());
                             intent.putExtra("email", email.getText().toString());
-                            intent.putExtra("password", passsword.getText().toString());
+                            intent.putExtra("password", password.getText().toString());
                             startActivityForResult(intent, activity_code);
                         } else if (response.body().getStatus() == 2) {
                             AppUtilits.showCustomDialog(SignUpActivity.this, getString(R.string.info), response.body().getMsg(), getString(R.string.ok));

@@ -80,7 +80,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
     public ViewPager viewPager;
     private pagerAdapter pagerAdap;
     private RecyclerView recycler_prodimage;
-    private ProdImage_Adapter ProdImgAdapter;
+    private ProdImage_Adapter prodImgAdapter;
     private ArrayList<ProdByCat_Model> relatedProdModelArrayList=new ArrayList<>();
     private ArrayList<String> imagelist=new ArrayList<>();
     public String imagejson="";
@@ -116,7 +116,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
     private Boolean colorflag=false;
 
     private  String sizeselect="";
-    private String colorselct="";
+    private String colorselect="";
 
     private Menu mainmenu;
 
@@ -148,9 +148,9 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        View hearview =  navigationView.getHeaderView(0);
-        TextView txtusername=(TextView)hearview.findViewById(R.id.username);
-        TextView txtuser_email=(TextView)hearview.findViewById(R.id.user_email);
+        View headerView = navigationView.getHeaderView(0);
+        TextView txtusername=(TextView)headerView.findViewById(R.id.username);
+        TextView txtuser_email=(TextView)headerView.findViewById(R.id.user_email);
 
         txtusername.setText(SharePreferenceUtils.getInstance().getString("USER_name"));
         txtuser_email.setText(SharePreferenceUtils.getInstance().getString("USER_email"));
@@ -194,11 +194,11 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
         //image list
 
-        LinearLayoutManager mLayoutManger2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        recycler_prodimage.setLayoutManager(mLayoutManger2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        recycler_prodimage.setLayoutManager(layoutManager);
         recycler_prodimage.setItemAnimator(new DefaultItemAnimator());
-        ProdImgAdapter=new ProdImage_Adapter(this,imagelist);
-        recycler_prodimage.setAdapter(ProdImgAdapter);
+        prodImgAdapter=new ProdImage_Adapter(this,imagelist);
+        recycler_prodimage.setAdapter(prodImgAdapter);
 
 
         //related image
@@ -219,7 +219,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                 try {
                     int selectedId = radiogroup.getCheckedRadioButtonId();
                     AppCompatRadioButton radioButton = (AppCompatRadioButton) findViewById(selectedId);
-                    colorselct=radioButton.getText().toString();
+                    colorselect=radioButton.getText().toString();
                 }catch (Exception ex){}
 
                 if(sizeflag){
@@ -230,7 +230,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
                     if (sizeflag && sizeselect.equalsIgnoreCase("")) {
                         AppUtilits.displayMessage(ProductDetails.this, getString(R.string.select_size));
-                    } else if (colorflag && colorselct.equalsIgnoreCase("")) {
+                    } else if (colorflag && colorselect.equalsIgnoreCase("")) {
                         AppUtilits.displayMessage(ProductDetails.this, getString(R.string.select_color));
                     } else {
 
@@ -246,7 +246,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
                             txtview.setText(getString(R.string.please_create_account));
                             builder.setView(popupView);
-                            final android.support.v7.app.AlertDialog alert = builder.create();
+                            final AlertDialog alert = builder.create();
                             alert.setCancelable(false);
                             alert.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                             btn_ok.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                 try {
                     int selectedId = radiogroup.getCheckedRadioButtonId();
                     AppCompatRadioButton radioButton = (AppCompatRadioButton) findViewById(selectedId);
-                    colorselct=radioButton.getText().toString();
+                    colorselect=radioButton.getText().toString();
                 }catch (Exception ex){}
 
 
@@ -284,7 +284,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
                     if (sizeflag && sizeselect.equalsIgnoreCase("")) {
                         AppUtilits.displayMessage(ProductDetails.this, getString(R.string.select_size));
-                    } else if (colorflag && colorselct.equalsIgnoreCase("")) {
+                    } else if (colorflag && colorselect.equalsIgnoreCase("")) {
                         AppUtilits.displayMessage(ProductDetails.this, getString(R.string.select_color));
                     }else{
                         addtowishlist();
@@ -301,7 +301,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
                     txtview.setText(getString(R.string.please_create_account));
                     builder.setView(popupView);
-                    final android.support.v7.app.AlertDialog alert = builder.create();
+                    final AlertDialog alert = builder.create();
                     alert.setCancelable(false);
                     alert.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     btn_ok.setOnClickListener(new View.OnClickListener(){
@@ -432,20 +432,20 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                                     }else{
                                         String Str=obj.getString("color").trim();
                                         String[] separated = Str.split(",");
-                                        int idcounnt=100;
+                                        int colorId=100;
                                         for (String str : separated) {
                                             String color=str.trim();
 
-                                            AppCompatRadioButton img=new AppCompatRadioButton(ProductDetails.this);
-                                            LinearLayout.LayoutParams paramsimg = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                            img.setId(idcounnt);
-                                            img.setLayoutParams(paramsimg);
-                                            img.setText(color);
-                                            img.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_small_mid));
-                                            img.setChecked(true);
+                                            AppCompatRadioButton colorButton=new AppCompatRadioButton(ProductDetails.this);
+                                            LinearLayout.LayoutParams paramsColor = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                            colorButton.setId(colorId);
+                                            colorButton.setLayoutParams(paramsColor);
+                                            colorButton.setText(color);
+                                            colorButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_small_mid));
+                                            colorButton.setChecked(true);
 
-                                            radiogroup.addView(img);
-                                            idcounnt++;
+                                            radiogroup.addView(colorButton);
+                                            colorId++;
                                             colorflag=true;
                                         }
 
@@ -467,7 +467,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                                     }
 
                                     pagerAdap.notifyDataSetChanged();
-                                    ProdImgAdapter.notifyDataSetChanged();
+                                    prodImgAdapter.notifyDataSetChanged();
                                 }catch (JSONException e1) {
 
                                 }
@@ -476,12 +476,11 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                                 if( response.body().getRelated().size()>0){
                                     relatedProdModelArrayList.clear();
                                     for(int i=0;i< response.body().getRelated().size();i++) {
-                                        String rltimgaa="";
+                                        String relatedImg="";
                                         try {
                                             JSONArray imgArray=new JSONArray(response.body().getRelated().get(i).getImgUrl());
                                             for(int j=0;j<imgArray.length();j++) {
-                                               String rltimg=imgArray.getJSONObject(j).getString("url");
-                                               rltimgaa=Constant.BASE_URL + Constant.SERVER_media_folder+rltimg;
+                                               relatedImg=Constant.BASE_URL + Constant.SERVER_media_folder+imgArray.getJSONObject(j).getString("url");
 
                                             }
                                         }catch (JSONException e1) {
@@ -491,13 +490,13 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                                         relatedProdModelArrayList.add(new ProdByCat_Model(
                                                 response.body().getRelated().get(i).getId(),
                                                 response.body().getRelated().get(i).getName(),
-                                                rltimgaa,
+                                                relatedImg,
                                                 response.body().getRelated().get(i).getMrp(),
                                                 response.body().getRelated().get(i).getPrice(),
                                                 "","","",
                                                 response.body().getRelated().get(i).getRating(),
                                                 "",
-                                                response.body().getRelated().get(i).getOffpercentt()
+                                                response.body().getRelated().get(i).getOffpercent()
                                                 ));
                                     }
                                     relatedProdAdapter.notifyDataSetChanged();
@@ -533,7 +532,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
             ServiceWrapper service = new ServiceWrapper(null);
             Call<AddtoCart> call = service.addtoCartCall(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default"),"12345",
-                    prod_id,sizeselect,colorselct,
+                    prod_id,sizeselect,colorselect,
                     SharePreferenceUtils.getInstance().getString("USER_DATA"),
                     price,"1");
 
@@ -544,7 +543,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                     if (response.body() != null && response.isSuccessful()) {
                         if (response.body().getStatus() == 1) {
                             AppUtilits.displayMessage(ProductDetails.this, getString(R.string.add_to_cart));
-                            SharePreferenceUtils.getInstance().saveString("QUOTE_ID", response.body().getInformation().getQouteId());
+                            SharePreferenceUtils.getInstance().saveString("QUOTE_ID", response.body().getInformation().getQuoteId());
                             SharePreferenceUtils.getInstance().saveInt(" CART_ITEM_COUNT", response.body().getInformation().getCartCount());
                             AppUtilits.UpdateCartCount(ProductDetails.this, mainmenu);
                         } else {
@@ -573,7 +572,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
             ServiceWrapper service = new ServiceWrapper(null);
             Call<AddtoCart> call = service.addtowishlistcall(SharePreferenceUtils.getInstance().getString("LANGUAGE", "default"),"12345",
-                    prod_id,sizeselect,colorselct,
+                    prod_id,sizeselect,colorselect,
                     SharePreferenceUtils.getInstance().getString("USER_DATA"));
 
             call.enqueue(new Callback<AddtoCart>() {

@@ -26,7 +26,7 @@ public class CartDetailsTest {
     public static void addToCart(String prod, String size, String color) throws IOException {
         SharePreferenceUtils prefs = SharePreferenceUtils.getInstance();
         prefs.saveString("QUOTE_ID", new ServiceWrapper(null).addtoCartCall("default", "12345", prod, size, color,
-                prefs.getString("USER_DATA"), "0", "1").execute().body().getInformation().getQouteId());
+                prefs.getString("USER_DATA"), "0", "1").execute().body().getInformation().getQuoteId());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class PlaceOrderActivityTest {
         String user = SharePreferenceUtils.getInstance().getString("USER_DATA");
         ServiceWrapper shop = new ServiceWrapper(null);
         shop.addNewAddressCall("1234", user, "Asha Rao", "asha@mail.example", "12 Lake Road", "", "Pune", "MH", "411001", "9876543210").execute();
-        return shop.getUserAddresscall("1234", user).execute().body().getInformation().getDetaultaddress();
+        return shop.getUserAddresscall("1234", user).execute().body().getInformation().getDefaultaddress();
     }
 
     static int orders() throws IOException {
