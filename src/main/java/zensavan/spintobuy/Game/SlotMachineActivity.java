@@ -63,11 +63,11 @@ public class SlotMachineActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slot_machine_layout);
-        btn_home =(TextView) findViewById(R.id.btn_home);
-        wallets_coins=(TextView) findViewById(R.id.wallets_coins);
-        fivespin=(ImageView) findViewById(R.id.fivespin);
-        spinremain=(TextView) findViewById(R.id.spin_remain);
-        seekBar=(SeekBar) findViewById(R.id.seekbar);
+        btn_home =findViewById(R.id.btn_home);
+        wallets_coins=findViewById(R.id.wallets_coins);
+        fivespin=findViewById(R.id.fivespin);
+        spinremain=findViewById(R.id.spin_remain);
+        seekBar=findViewById(R.id.seekbar);
         seekBar.setMax(SharePreferenceUtils.getInstance().getInteger("user_spin_total"));
         seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -76,7 +76,7 @@ public class SlotMachineActivity extends AppCompatActivity {
             }
         });
         wallets_coins.setText(SharePreferenceUtils.getInstance().getString("USER_wallet","0"));
-        info=(ImageView) findViewById(R.id.info);
+        info=findViewById(R.id.info);
         initWheel(R.id.slot_1,numberImages);
         initWheel(R.id.slot_2,numberImages);
         initWheel(R.id.slot_3,numberImages);
@@ -97,7 +97,7 @@ public class SlotMachineActivity extends AppCompatActivity {
 
 
 
-        mix = (Button) findViewById(R.id.btn_mix);
+        mix = findViewById(R.id.btn_mix);
         mix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,7 +246,7 @@ OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
     }
 
     private WheelView getWheel(int id) {
-        return (WheelView) findViewById(id);
+        return findViewById(id);
     }
 
     private boolean test() {
@@ -337,7 +337,7 @@ OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
 
         dialog.setCancelable(true);
 
-        LinearLayout btn_win = (LinearLayout) dialog.findViewById(R.id.btn_win);
+        LinearLayout btn_win = dialog.findViewById(R.id.btn_win);
         btn_win.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,13 +46,13 @@ public class WalletActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
 
-        username = (TextView) findViewById(R.id.username);
-        email = (TextView) findViewById(R.id.email);
-        coins = (TextView) findViewById(R.id.coins);
-        share = (LinearLayout) findViewById(R.id.share);
-        orderhistory = (LinearLayout) findViewById(R.id.orderhistory);
-        myaddress = (LinearLayout) findViewById(R.id.myacc_address);
-        help = (LinearLayout) findViewById(R.id.help);
+        username = findViewById(R.id.username);
+        email = findViewById(R.id.email);
+        coins = findViewById(R.id.coins);
+        share = findViewById(R.id.share);
+        orderhistory = findViewById(R.id.orderhistory);
+        myaddress = findViewById(R.id.myacc_address);
+        help = findViewById(R.id.help);
 
 
         username.setText(SharePreferenceUtils.getInstance().getString(Constant.USER_name));

@@ -51,10 +51,10 @@ public class CartDetails extends AppCompatActivity {
             }
         });
 
-        cart_empty = (TextView) findViewById(R.id.cart_empty);
-        checkout = (TextView) findViewById(R.id.checkout);
+        cart_empty = findViewById(R.id.cart_empty);
+        checkout = findViewById(R.id.checkout);
 
-        cart_recyclerview = (RecyclerView) findViewById(R.id.cart_recyclerview);
+        cart_recyclerview = findViewById(R.id.cart_recyclerview);
         cart_recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         cart_recyclerview.setItemAnimator(new DefaultItemAnimator());
         cartAdapter = new OrderSummery_Adapter(this, cartitemModels);

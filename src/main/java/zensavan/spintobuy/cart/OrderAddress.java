@@ -56,17 +56,17 @@ public class OrderAddress extends AppCompatActivity {
             }
         });
 
-        fullname = (EditText) findViewById(R.id.fullname);
-        email = (EditText) findViewById(R.id.email);
-        address1 = (EditText) findViewById(R.id.address1);
-        address2 = (EditText) findViewById(R.id.address2);
-        city = (EditText) findViewById(R.id.city);
-        state = (EditText) findViewById(R.id.state);
-        pincode = (EditText) findViewById(R.id.pincode);
-        phone = (EditText) findViewById(R.id.phone);
-        add_address = (TextView) findViewById(R.id.add_address);
+        fullname = findViewById(R.id.fullname);
+        email = findViewById(R.id.email);
+        address1 = findViewById(R.id.address1);
+        address2 = findViewById(R.id.address2);
+        city = findViewById(R.id.city);
+        state = findViewById(R.id.state);
+        pincode = findViewById(R.id.pincode);
+        phone = findViewById(R.id.phone);
+        add_address = findViewById(R.id.add_address);
 
-        address_list = (ListView) findViewById(R.id.address_list);
+        address_list = findViewById(R.id.address_list);
         addressAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, addresslist);
         address_list.setAdapter(addressAdapter);
         address_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -75,14 +75,14 @@ public class Order_Summery extends AppCompatActivity {
             }
         });
 
-        place_order=(TextView)findViewById(R.id.place_order);
-        subtotalvalue=(TextView)findViewById(R.id.subtotal_value);
-        shippingvalue=(TextView)findViewById(R.id.shipping_value);
-        cgstvalue=(TextView)findViewById(R.id.order_cgst_value);
-        sgstvalue=(TextView)findViewById(R.id.order_sgst_value);
-        ordertotalvalue=(TextView)findViewById(R.id.order_total_value);
+        place_order=findViewById(R.id.place_order);
+        subtotalvalue=findViewById(R.id.subtotal_value);
+        shippingvalue=findViewById(R.id.shipping_value);
+        cgstvalue=findViewById(R.id.order_cgst_value);
+        sgstvalue=findViewById(R.id.order_sgst_value);
+        ordertotalvalue=findViewById(R.id.order_total_value);
 
-        item_recyclerview=(RecyclerView) findViewById(R.id.item_recyclerview);
+        item_recyclerview=findViewById(R.id.item_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         item_recyclerview.setLayoutManager(layoutManager);
         item_recyclerview.setItemAnimator(new DefaultItemAnimator());
@@ -99,10 +99,10 @@ public class Order_Summery extends AppCompatActivity {
                     // Amounts travel as two-decimal strings with a point in any locale, for
                     // example 1234.5f becomes "1234.50". extrashiping is never assigned here, so
                     // it is always sent as "0.00".
-                    intent.putExtra("amount", String.format(Locale.US,"%.2f",totalamount)+"");
-                    intent.putExtra("shipcharge",String.format(Locale.US,"%.2f",shippingcharge)+"");
-                    intent.putExtra("subtotal",String.format(Locale.US,"%.2f",subtotal)+"");
-                    intent.putExtra("extraship",String.format(Locale.US,"%.2f",extrashiping)+"");
+                    intent.putExtra("amount", String.format(Locale.US,"%.2f",totalamount));
+                    intent.putExtra("shipcharge",String.format(Locale.US,"%.2f",shippingcharge));
+                    intent.putExtra("subtotal",String.format(Locale.US,"%.2f",subtotal));
+                    intent.putExtra("extraship",String.format(Locale.US,"%.2f",extrashiping));
                     intent.putExtra("cashon",cashon);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

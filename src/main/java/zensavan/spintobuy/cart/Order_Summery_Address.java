@@ -75,14 +75,14 @@ public class Order_Summery_Address extends AppCompatActivity {
             }
         });
 
-        continuebtn=(TextView) findViewById(R.id.continuebtn);
-        user_defaultaddress=(TextView)findViewById(R.id.user_defaultaddress);
-        change_address=(TextView)findViewById(R.id.change_address);
-        total_price=(TextView)findViewById(R.id.total_price);
-        delivery_value=(TextView)findViewById(R.id.delivery_value);
-        amount_payable=(TextView) findViewById(R.id.amount_payable) ;
-        price_value=(TextView)findViewById(R.id.price_value);
-        apply_wallet=(RelativeLayout)findViewById(R.id.apply_wallet);
+        continuebtn=findViewById(R.id.continuebtn);
+        user_defaultaddress=findViewById(R.id.user_defaultaddress);
+        change_address=findViewById(R.id.change_address);
+        total_price=findViewById(R.id.total_price);
+        delivery_value=findViewById(R.id.delivery_value);
+        amount_payable=findViewById(R.id.amount_payable) ;
+        price_value=findViewById(R.id.price_value);
+        apply_wallet=findViewById(R.id.apply_wallet);
 
         apply_wallet.setOnClickListener(new View.OnClickListener() {
             @Override

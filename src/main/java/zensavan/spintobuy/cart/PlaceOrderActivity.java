@@ -54,9 +54,9 @@ public class PlaceOrderActivity extends AppCompatActivity {
             }
         });
 
-        payable_amount = (TextView) findViewById(R.id.payable_amount);
-        cash_on_delivery = (TextView) findViewById(R.id.cash_on_delivery);
-        pay_online = (TextView) findViewById(R.id.pay_online);
+        payable_amount = findViewById(R.id.payable_amount);
+        cash_on_delivery = findViewById(R.id.cash_on_delivery);
+        pay_online = findViewById(R.id.pay_online);
 
         Intent intent = getIntent();
         totalamount = intent.getStringExtra("amount");

@@ -45,7 +45,7 @@ public class Category_gridAdapter extends RecyclerView.Adapter<RecyclerView.View
         final NewProd_Model model = mModelList.get(position);
 
         ((CategoryHolder) holder).cat_name.setText(model.getProd_name());
-        Glide.with(mContext).load(model.getImg_ulr()).into(((CategoryHolder) holder).cat_img);
+        Glide.with(mContext).load(model.getImg_url()).into(((CategoryHolder) holder).cat_img);
 
         ((CategoryHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class FragDiscount_tab extends Fragment {
         mContext=inflater.getContext();
         progressDialog=new Popup_Dialog(mContext);
 
-        recycler_cartitem=(RecyclerView)view.findViewById(R.id.recycler_cartitem);
+        recycler_cartitem=view.findViewById(R.id.recycler_cartitem);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(mContext,2);
         recycler_cartitem.setLayoutManager(gridLayoutManager);
         recycler_cartitem.setItemAnimator(new DefaultItemAnimator());

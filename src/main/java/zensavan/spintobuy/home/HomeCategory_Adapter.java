@@ -50,7 +50,7 @@ public class HomeCategory_Adapter extends RecyclerView.Adapter<RecyclerView.View
         if (model.getProd_id().equalsIgnoreCase("99921010")) {
             ((NewProductHolder) holder).prod_img.setImageResource(R.drawable.ic_plus_black);
         } else {
-            Glide.with(mContext).load(model.getImg_ulr()).into(((NewProductHolder) holder).prod_img);
+            Glide.with(mContext).load(model.getImg_url()).into(((NewProductHolder) holder).prod_img);
         }
 
         ((NewProductHolder) holder).cardView.setOnClickListener(new View.OnClickListener() {

@@ -31,11 +31,11 @@ public class NewProd_Model {
         this.prod_name = prod_name;
     }
 
-    public String getImg_ulr() {
+    public String getImg_url() {
         return img_url;
     }
 
-    public void setImg_ulr(String img_url) {
+    public void setImg_url(String img_url) {
         this.img_url = img_url;
     }
 }

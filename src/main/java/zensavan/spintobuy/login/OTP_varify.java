@@ -51,12 +51,12 @@ public class OTP_varify extends AppCompatActivity implements TextWatcher {
 
         resendotp = findViewById(R.id.resend_otp);
         verify_otp = findViewById(R.id.verify_otp);
-        otp_value1 = (EditText) findViewById(R.id.otp_value1);
-        otp_value2 = (EditText) findViewById(R.id.otp_value2);
-        otp_value3 = (EditText) findViewById(R.id.otp_value3);
-        otp_value4 = (EditText) findViewById(R.id.otp_value4);
-        otp_value5 = (EditText) findViewById(R.id.otp_value5);
-        otp_value6 = (EditText) findViewById(R.id.otp_value6);
+        otp_value1 = findViewById(R.id.otp_value1);
+        otp_value2 = findViewById(R.id.otp_value2);
+        otp_value3 = findViewById(R.id.otp_value3);
+        otp_value4 = findViewById(R.id.otp_value4);
+        otp_value5 = findViewById(R.id.otp_value5);
+        otp_value6 = findViewById(R.id.otp_value6);
 
         otp_value1.addTextChangedListener(this);
         otp_value2.addTextChangedListener(this);

@@ -81,11 +81,11 @@ public class SignUpActivity extends AppCompatActivity implements GoogleApiClient
         }
 
 
-        fullname = (EditText) findViewById(R.id.fullname);
-        phone_no = (EditText) findViewById(R.id.phone_number);
-        email = (EditText) findViewById(R.id.email);
-        password = (EditText) findViewById(R.id.password);
-        layout_signin = (LinearLayout) findViewById(R.id.layout_signin);
+        fullname = findViewById(R.id.fullname);
+        phone_no = findViewById(R.id.phone_number);
+        email = findViewById(R.id.email);
+        password = findViewById(R.id.password);
+        layout_signin = findViewById(R.id.layout_signin);
         create_acc = findViewById(R.id.create_account);
 
         create_acc.setOnClickListener(new View.OnClickListener() {

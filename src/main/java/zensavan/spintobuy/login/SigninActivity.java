@@ -38,8 +38,8 @@ public class SigninActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin);
 
-        phone_no = (EditText) findViewById(R.id.phone_number);
-        password = (EditText) findViewById(R.id.password);
+        phone_no = findViewById(R.id.phone_number);
+        password = findViewById(R.id.password);
         signin = findViewById(R.id.signin);
         create_account = findViewById(R.id.create_account);
 

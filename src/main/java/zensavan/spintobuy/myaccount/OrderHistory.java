@@ -47,7 +47,7 @@ public class OrderHistory extends AppCompatActivity {
             }
         });
 
-        order_list = (ListView) findViewById(R.id.order_list);
+        order_list = findViewById(R.id.order_list);
         orderAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, orderlist);
         order_list.setAdapter(orderAdapter);
         order_list.setEmptyView(findViewById(R.id.no_orders));

@@ -67,7 +67,7 @@ public class ProdImage_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ProdHolder(View itemView) {
             super(itemView);
 
-            prod_img = (ImageView) itemView.findViewById(R.id.image_full);
+            prod_img = itemView.findViewById(R.id.image_full);
         }
 
 

@@ -136,21 +136,21 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_preview_a2z);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.open, R.string.close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         View headerView = navigationView.getHeaderView(0);
-        TextView txtusername=(TextView)headerView.findViewById(R.id.username);
-        TextView txtuser_email=(TextView)headerView.findViewById(R.id.user_email);
+        TextView txtusername=headerView.findViewById(R.id.username);
+        TextView txtuser_email=headerView.findViewById(R.id.user_email);
 
         txtusername.setText(SharePreferenceUtils.getInstance().getString("USER_name"));
         txtuser_email.setText(SharePreferenceUtils.getInstance().getString("USER_email"));
@@ -161,29 +161,29 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
 
         //product details start here
-        prod_name=(TextView)findViewById(R.id.prod_name);
-        recycler_prodimage=(RecyclerView)findViewById(R.id.recycler_prodimage);
+        prod_name=findViewById(R.id.prod_name);
+        recycler_prodimage=findViewById(R.id.recycler_prodimage);
 
-        layout_info=(LinearLayout)findViewById(R.id.layout_info);
-        prod_description=(TextView)findViewById(R.id.description);
-        prod_price=(TextView)findViewById(R.id.prod_price);
-        prod_oldprice=(TextView)findViewById(R.id.price_old);
-        prod_old_txt=(TextView)findViewById(R.id.price_old_txt);
-        prod_offpercent=(TextView)findViewById(R.id.prod_offpercent);
+        layout_info=findViewById(R.id.layout_info);
+        prod_description=findViewById(R.id.description);
+        prod_price=findViewById(R.id.prod_price);
+        prod_oldprice=findViewById(R.id.price_old);
+        prod_old_txt=findViewById(R.id.price_old_txt);
+        prod_offpercent=findViewById(R.id.prod_offpercent);
 
-        lay_attribute=(RelativeLayout)findViewById(R.id.lay_attribute);
-        prod_weight=(TextView)findViewById(R.id.prod_weight);
-        add_to_cart=(TextView)findViewById(R.id.add_to_cart);
-        add_to_wishlist=(TextView)findViewById(R.id.add_to_wishlist);
+        lay_attribute=findViewById(R.id.lay_attribute);
+        prod_weight=findViewById(R.id.prod_weight);
+        add_to_cart=findViewById(R.id.add_to_cart);
+        add_to_wishlist=findViewById(R.id.add_to_wishlist);
 
-        lay_weight=(LinearLayout)findViewById(R.id.lay_weight);
-        lay_size=(LinearLayout)findViewById(R.id.lay_size);
-        spinnersize=(Spinner)findViewById(R.id.spinner_size);
-        lay_color=(LinearLayout)findViewById(R.id.lay_color);
-        radiogroup=(RadioGroup)findViewById(R.id.radiogroup) ;
+        lay_weight=findViewById(R.id.lay_weight);
+        lay_size=findViewById(R.id.lay_size);
+        spinnersize=findViewById(R.id.spinner_size);
+        lay_color=findViewById(R.id.lay_color);
+        radiogroup=findViewById(R.id.radiogroup) ;
 
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         pagerAdap = new pagerAdapter(this, imagelist);
         viewPager.setAdapter(pagerAdap);
 
@@ -202,7 +202,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
 
         //related image
-        recycler_relatedProd=(RecyclerView)findViewById(R.id.recycler_relatedprod);
+        recycler_relatedProd=findViewById(R.id.recycler_relatedprod);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recycler_relatedProd.setLayoutManager(gridLayoutManager);
         recycler_relatedProd.setItemAnimator(new DefaultItemAnimator());
@@ -218,7 +218,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
 
                 try {
                     int selectedId = radiogroup.getCheckedRadioButtonId();
-                    AppCompatRadioButton radioButton = (AppCompatRadioButton) findViewById(selectedId);
+                    AppCompatRadioButton radioButton = findViewById(selectedId);
                     colorselect=radioButton.getText().toString();
                 }catch (Exception ex){}
 
@@ -241,8 +241,8 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                             AlertDialog.Builder builder = new AlertDialog.Builder(ProductDetails.this);
                             LayoutInflater inflater = LayoutInflater.from(ProductDetails.this);
                             View popupView = inflater.inflate(R.layout.display_message_popup, null);
-                            TextView txtview = (TextView) popupView.findViewById(R.id.txt_msg);
-                            TextView btn_ok = (TextView) popupView.findViewById(R.id.btn_ok);
+                            TextView txtview = popupView.findViewById(R.id.txt_msg);
+                            TextView btn_ok = popupView.findViewById(R.id.btn_ok);
 
                             txtview.setText(getString(R.string.please_create_account));
                             builder.setView(popupView);
@@ -272,7 +272,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
             public void onClick(View v) {
                 try {
                     int selectedId = radiogroup.getCheckedRadioButtonId();
-                    AppCompatRadioButton radioButton = (AppCompatRadioButton) findViewById(selectedId);
+                    AppCompatRadioButton radioButton = findViewById(selectedId);
                     colorselect=radioButton.getText().toString();
                 }catch (Exception ex){}
 
@@ -296,8 +296,8 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
                     AlertDialog.Builder builder =  new AlertDialog.Builder(ProductDetails.this);
                     LayoutInflater inflater = LayoutInflater.from(ProductDetails.this);
                     View popupView = inflater.inflate(R.layout.display_message_popup, null);
-                    TextView txtview = (TextView) popupView.findViewById(R.id.txt_msg);
-                    TextView btn_ok = (TextView) popupView.findViewById(R.id.btn_ok);
+                    TextView txtview = popupView.findViewById(R.id.txt_msg);
+                    TextView btn_ok = popupView.findViewById(R.id.btn_ok);
 
                     txtview.setText(getString(R.string.please_create_account));
                     builder.setView(popupView);
@@ -672,7 +672,7 @@ public class ProductDetails extends AppCompatActivity implements NavigationView.
             SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
             // Retrieve the SearchView and plug it into SearchManager
             final SearchView searchView = (SearchView) mainmenu.findItem(R.id.search).getActionView();
-            final EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+            final EditText searchEditText = searchView.findViewById(R.id.search_src_text);
             searchEditText.setHint(getString(R.string.search_name));
             searchEditText.setHintTextColor(getResources().getColor(R.color.white));
 

@@ -4,9 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 public class CubeInRotationTransformation implements ViewPager.PageTransformer {
-    public CubeInRotationTransformation() {
-    }
-
     @Override
     public void transformPage(View page, float position) {
         // A large camera distance keeps the 90 degree rotation from distorting the page too close

@@ -4,9 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 public class CubeOutRotationTransformation implements ViewPager.PageTransformer {
-    public CubeOutRotationTransformation() {
-    }
-
     @Override
     public void transformPage(View page, float position) {
         // Pages beyond one step away are hidden.
